@@ -52,7 +52,7 @@ public class SyncClientes implements Runnable {
         try {
             // If this constructor throws, url stays null and the openConnection call below raises
             // a NullPointerException that the outer catch swallows.
-            url = new URL("https://sync-server.example/Sync/clientes");
+            url = new URL(host.url() + "Sync/clientes");
 
         } catch (MalformedURLException e) {
             e.printStackTrace();

@@ -48,7 +48,7 @@ public class SyncCuenta implements Runnable {
 
         try {
             Get_host host = new Get_host(context);
-            URL url = new URL("https://sync-server.example/Sync/sync_pass");
+            URL url = new URL(host.url() + "Sync/sync_pass");
             System.out.println(host.url() + "sync/sync_pass");
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("POST");

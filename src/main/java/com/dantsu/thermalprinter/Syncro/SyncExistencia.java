@@ -52,7 +52,7 @@ public class SyncExistencia implements Runnable {
         try {
             // A failure here leaves url null and the later openConnection throws into the
             // swallowed outer catch.
-            url = new URL("https://sync-server.example/Sync/existencia");
+            url = new URL(config.HOST + "Sync/existencia");
 
         } catch (MalformedURLException e) {
             e.printStackTrace();

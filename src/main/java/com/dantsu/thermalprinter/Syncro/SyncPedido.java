@@ -46,7 +46,7 @@ public class SyncPedido implements Runnable {
             Config config= new Config(context);
             Pedidos pedido= new Pedidos(db,folio);
 
-            // Unlike the other sync classes, this endpoint is built from the configured host.
+            // Like the other sync classes, this endpoint is built from the configured host.
             URL url = new URL(host.url() + "sync/sync_pedido.php");
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("POST");

@@ -57,7 +57,7 @@ public class SyncPedidos implements Runnable {
 
         try {
 
-            url = new URL("https://sync-server.example/Sync/pedidos");
+            url = new URL(config.HOST + "Sync/pedidos");
 
         } catch (MalformedURLException e) {
 

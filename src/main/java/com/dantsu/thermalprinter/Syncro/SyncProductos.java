@@ -54,7 +54,7 @@ public class SyncProductos implements Runnable {
 
         try {
 
-            url = new URL("https://sync-server.example/Sync/productos");
+            url = new URL(config.HOST + "Sync/productos");
 
         } catch (MalformedURLException e) {
 

@@ -50,7 +50,7 @@ public class SyncVenta implements Runnable {
                         Config config = new Config(this.context);
 
 
-                                URL url = new URL("https://sync-server.example/Sync/sync_preventa");
+                                URL url = new URL(get_host.url() + "Sync/sync_preventa");
 
                                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                                  conn.setRequestMethod("POST");

@@ -1,0 +1,7 @@
+package com.dantsu.thermalprinter;
+
+public class MainActivity {
+    public interface OnBluetoothPermissionsGranted {
+        void onPermissionsGranted();
+    }
+}
