@@ -168,7 +168,15 @@ class Handler(BaseHTTPRequestHandler):
         self.reply(200, answer)
 
     def do_GET(self):
-        self.reply(404, {"error": "POST only"})
+        if self.path.split("?", 1)[0] != "/app/app-release.apk":
+            return self.reply(404, {"error": "POST only"})
+        with open(os.path.join(os.path.dirname(os.path.abspath(__file__)), "app-release.apk"), "rb") as f:
+            data = f.read()
+        self.send_response(200)
+        self.send_header("Content-Type", "application/vnd.android.package-archive")
+        self.send_header("Content-Length", str(len(data)))
+        self.end_headers()
+        self.wfile.write(data)
 
     def log_message(self, fmt, *args):
         if os.environ.get("STUB_VERBOSE"):
