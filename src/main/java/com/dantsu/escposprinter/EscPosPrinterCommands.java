@@ -109,13 +109,20 @@ public class EscPosPrinterCommands {
     }
 
     /**
+     * Styles are written only when they change; returns the style now in force.
+     */
+    private byte[] writeIfChanged(byte[] command, byte[] current) {
+        if (!Arrays.equals(command, current)) {
+            this.printerConnection.write(command);
+        }
+        return command;
+    }
+
+    /**
      * Set the alignment, one of the TEXT_ALIGN_* commands.
      */
     public EscPosPrinterCommands setAlign(byte[] align) {
-        if (!Arrays.equals(align, this.currentAlign)) {
-            this.printerConnection.write(align);
-            this.currentAlign = align;
-        }
+        this.currentAlign = this.writeIfChanged(align, this.currentAlign);
         return this;
     }
 
@@ -123,10 +130,7 @@ public class EscPosPrinterCommands {
      * Set the weight, one of the TEXT_WEIGHT_* commands.
      */
     public EscPosPrinterCommands setTextWeight(byte[] weight) {
-        if (!Arrays.equals(weight, this.currentWeight)) {
-            this.printerConnection.write(weight);
-            this.currentWeight = weight;
-        }
+        this.currentWeight = this.writeIfChanged(weight, this.currentWeight);
         return this;
     }
 
@@ -134,10 +138,7 @@ public class EscPosPrinterCommands {
      * Set the underline, one of the TEXT_UNDERLINE_* commands.
      */
     public EscPosPrinterCommands setTextUnderline(byte[] underline) {
-        if (!Arrays.equals(underline, this.currentUnderline)) {
-            this.printerConnection.write(underline);
-            this.currentUnderline = underline;
-        }
+        this.currentUnderline = this.writeIfChanged(underline, this.currentUnderline);
         return this;
     }
 
@@ -145,10 +146,7 @@ public class EscPosPrinterCommands {
      * Set the character size, one of the TEXT_SIZE_* commands.
      */
     public EscPosPrinterCommands setTextSize(byte[] size) {
-        if (!Arrays.equals(size, this.currentSize)) {
-            this.printerConnection.write(size);
-            this.currentSize = size;
-        }
+        this.currentSize = this.writeIfChanged(size, this.currentSize);
         return this;
     }
 
