@@ -20,6 +20,8 @@ from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
 LOCK = threading.Lock()
 DATA = {}
+# Return codes (ListaProductosDev): sync_pedido neither checks nor takes stock for them.
+DEVOLUCIONES = ("(Ninguno)", "D001", "D002", "D003")
 
 
 def num(x):
@@ -89,6 +91,8 @@ def sync_pedido(body):
     pedido = {}
     for l in lineas:
         code = str(l.get("codigo"))
+        if code in DEVOLUCIONES:
+            continue
         pedido[code] = pedido.get(code, 0) + num(l.get("cantidad"))
     cortos = [{"CODIGO": c, "existencia": stock.get(c, 0)} for c, q in pedido.items() if q > stock.get(c, 0)]
     if cortos:

@@ -110,12 +110,13 @@ public class SyncTest {
         assertEquals("P001,48;P003,10;P009,0;", rows("SELECT codigo,existencia FROM PRODUCTOS ORDER BY codigo"));
     }
 
-    /** surtirPedido: a covered order gets status 2 and its web folio; a short one gets the stub's stock in its lines. */
+    /** surtirPedido: a covered order, with a return line, gets status 2 and its web folio; a short one gets the stub's stock in its lines. */
     @Test
     public void surtirPedidoUploadsTheOrder() throws Exception {
         Seed.pedido(db, 1, "C100", "ABARROTES LUPITA", 0);
         linea(1, 1, "P001", 3);
         linea(2, 1, "P002", 2);
+        linea(5, 1, "D001", 2);
         Seed.pedido(db, 2, "C101", "TIENDA EL SOL", 0);
         linea(3, 2, "P001", 1);
         linea(4, 2, "P004", 9);
@@ -125,7 +126,7 @@ public class SyncTest {
             ServerStub.result();
         }
         assertEquals("1,2,1001;2,0,0;", rows("SELECT pedido,status,pedidoweb FROM PEDIDOS ORDER BY pedido"));
-        assertEquals("1,P001,0;1,P002,0;2,P001,0;2,P004,5;", rows("SELECT pedido,codigo,lista FROM DETALLE_PEDIDO ORDER BY _id"));
+        assertEquals("1,P001,0;1,P002,0;2,P001,0;2,P004,5;1,D001,0;", rows("SELECT pedido,codigo,lista FROM DETALLE_PEDIDO ORDER BY _id"));
     }
 
     /** cargar_venta uploads today's orders; bt_recupera_venta replaces the local ones with the stub's, at its prices. */
