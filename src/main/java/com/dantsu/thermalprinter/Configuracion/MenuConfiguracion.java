@@ -8,7 +8,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.ContextThemeWrapper;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -26,6 +25,7 @@ import com.dantsu.thermalprinter.Pedidos.MenuPedidos;
 import com.dantsu.thermalprinter.R;
 import com.dantsu.thermalprinter.Syncro.SyncClientes;
 import com.dantsu.thermalprinter.Syncro.SyncCuenta;
+import com.dantsu.thermalprinter.Syncro.SyncDialogo;
 import com.dantsu.thermalprinter.Syncro.SyncProductos;
 
 import java.util.concurrent.ExecutorService;
@@ -79,40 +79,9 @@ public class MenuConfiguracion extends AppCompatActivity {
         // buttons.
         alertSendPass.setCancelable(false).
                 setPositiveButton("REGISTRAR", (dialog, id) -> {
-                    progressDialog = ProgressDialog.show(MenuConfiguracion.this,"Solicitando Ingreso....", "Espere por favor", true, false);
-                    // A background thread waits for the sync worker so the UI thread stays free.
-                    // Looper.prepare lets this thread build and show the result dialog, and
-                    // Looper.loop keeps that dialog's thread alive afterwards.
-                    new Thread(() -> {
-                        Looper.prepare();
-                        ExecutorService executor = Executors.newFixedThreadPool(1);
-                        // The typed user and password are read at the moment REGISTRAR is pressed.
-                        // Empty fields are passed on as empty strings.
-                        Runnable worker = new SyncCuenta(this,db,String.valueOf(usuario.getText()),String.valueOf(password.getText()));
-                        executor.execute(worker);
-                        executor.shutdown();
-                        // Busy-waits until the single worker finishes. Dismissing the progress
-                        // dialog earlier would hide it while the sync is still running.
-                        while(!executor.isTerminated()){}
-                        progressDialog.dismiss();
-                        AlertDialog.Builder alertResultado = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AppTheme));
-                        LinearLayout linearLayout1 = new LinearLayout(this);
-                        linearLayout1.setOrientation(LinearLayout.VERTICAL);
-                        TextView txtMensaje = new TextView(this);
-                        txtMensaje.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER);
-                        txtMensaje.setPadding(0,10,0,20);
-                        txtMensaje.setTextSize(18);
-                        // The result text comes from the worker's toString(), read only after the
-                        // worker has terminated.
-                        txtMensaje.setText(worker.toString());
-                        linearLayout1.addView(txtMensaje);
-                        alertResultado.setIcon(R.mipmap.config);
-                        alertResultado.setTitle("RESULTADO");
-                        alertResultado.setView(linearLayout1);
-                        alertResultado.create();
-                        alertResultado.show();
-                        Looper.loop();
-                    }).start();
+                    // The typed user and password are read at the moment REGISTRAR is pressed.
+                    // Empty fields are passed on as empty strings.
+                    SyncDialogo.run(this, "Solicitando Ingreso....", new SyncCuenta(this,db,String.valueOf(usuario.getText()),String.valueOf(password.getText())));
                 }).setNegativeButton("CANCELAR", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                     }

@@ -15,7 +15,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Runs a sync worker the way MenuConfiguracion runs SyncCuenta: a progress dialog while it runs,
+ * Runs a sync worker (SyncCuenta, SyncPedido, SyncExistencia): a progress dialog while it runs,
  * then a RESULTADO dialog with the worker's message (its toString).
  */
 public class SyncDialogo {
