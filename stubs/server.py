@@ -146,13 +146,15 @@ ROUTES = {
 
 
 class Handler(BaseHTTPRequestHandler):
-    def reply(self, code, obj):
-        data = json.dumps(obj).encode("utf-8")
+    def send(self, code, data, content_type):
         self.send_response(code)
-        self.send_header("Content-Type", "application/json; charset=utf-8")
+        self.send_header("Content-Type", content_type)
         self.send_header("Content-Length", str(len(data)))
         self.end_headers()
         self.wfile.write(data)
+
+    def reply(self, code, obj):
+        self.send(code, json.dumps(obj).encode("utf-8"), "application/json; charset=utf-8")
 
     def do_POST(self):
         path = "/" + self.path.split("?", 1)[0].lstrip("/")
@@ -175,12 +177,7 @@ class Handler(BaseHTTPRequestHandler):
         if self.path.split("?", 1)[0] != "/app/app-release.apk":
             return self.reply(404, {"error": "POST only"})
         with open(os.path.join(os.path.dirname(os.path.abspath(__file__)), "app-release.apk"), "rb") as f:
-            data = f.read()
-        self.send_response(200)
-        self.send_header("Content-Type", "application/vnd.android.package-archive")
-        self.send_header("Content-Length", str(len(data)))
-        self.end_headers()
-        self.wfile.write(data)
+            self.send(200, f.read(), "application/vnd.android.package-archive")
 
     def log_message(self, fmt, *args):
         if os.environ.get("STUB_VERBOSE"):
