@@ -48,7 +48,7 @@ public class PrinterConnectionsTest {
                 new UsbConfiguration[]{configuration}, "1", false, false, false, false, false).build(new IUsbSerialReader.Default());
     }
 
-    /** UsbConnection sends the queued bytes by bulk transfer to the bulk OUT endpoint; a device without one cannot connect. */
+    /** UsbConnection sends the queued bytes by bulk transfer to the bulk OUT endpoint; a device without one cannot connect, nor send. */
     @Test
     public void usbConnectionSendsToTheBulkOutEndpoint() throws Exception {
         UsbManager manager = context.getSystemService(UsbManager.class);
@@ -67,6 +67,7 @@ public class PrinterConnectionsTest {
         UsbConnection inOnly = new UsbConnection(manager, manager.getDeviceList().get("/dev/bus/usb/001/003"));
         assertThrows(EscPosConnectionException.class, inOnly::connect);
         assertFalse(inOnly.isConnected());
+        assertThrows(EscPosConnectionException.class, inOnly::send);
     }
 
     /** The USB and TCP print tasks print on the connection they are given and report success, or the error's code. */

@@ -152,12 +152,12 @@ public class ScreenFlowTest {
         verify(map).moveCamera(any());
     }
 
-    /** Expenses are added by category, an empty amount is refused, and a long press deletes one. */
+    /** Expenses are added by category, an empty amount or a lone "." is refused, and a long press deletes one. */
     @Test
     public void expensesAddRefuseEmptyAndDelete() {
         MenuGastos gastos = Robolectric.buildActivity(MenuGastos.class).setup().get();
         ListView list = gastos.findViewById(R.id.list_gastos);
-        String[][] altas = {{"0", ""}, {"0", "150.5"}, {"1", "800"}};
+        String[][] altas = {{"0", ""}, {"0", "."}, {"0", "150.5"}, {"1", "800"}};
         for (String[] alta : altas) {
             gastos.findViewById(R.id.bt_add_gasto).performClick();
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(Integer.parseInt(alta[0]));
@@ -165,7 +165,7 @@ public class ScreenFlowTest {
             EditText importe = (EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
             importe.setText(alta[1]);
             AlertDialog d = dialogClick(AlertDialog.BUTTON_POSITIVE);
-            if (alta[1].isEmpty()) {
+            if (alta[1].isEmpty() || alta[1].equals(".")) {
                 assertEquals("Ingrese Importe", importe.getError().toString());
                 assertTrue(d.isShowing());
                 assertEquals(0, list.getAdapter().getCount());

@@ -36,22 +36,23 @@ public class Config {
 
         try {
             Cursor h = db.rawQuery("SELECT * FROM CONFIG WHERE ID = 1 ", null);
-            // If the row is missing, the getString below throws and the catch leaves all fields
-            // null and the cursor open.
-            h.moveToFirst();
-            HOST = h.getString(1);
-            MACADRESS = h.getString(3);
-            USUARIO = h.getString(4);
-            ID_USUARIO = h.getInt(5);
-            CORREO = h.getString(6);
-            TELEFONO = h.getString(7);
-            AGENTE = h.getString(8);
-            EMPRESA = h.getString(2);
+            // If the row is missing, all fields stay null.
+            if (h.moveToFirst()) {
+                HOST = h.getString(1);
+                MACADRESS = h.getString(3);
+                USUARIO = h.getString(4);
+                ID_USUARIO = h.getInt(5);
+                CORREO = h.getString(6);
+                TELEFONO = h.getString(7);
+                AGENTE = h.getString(8);
+                EMPRESA = h.getString(2);
+            }
             h.close();
 
         }catch (Exception e) {
             e.getMessage();
         }
+        db.close();
     }
 
     public boolean setConfig(JSONObject jsonObject){

@@ -353,16 +353,17 @@ public class Cotizacion {
     }
 
     /**
-     * Next id is the highest _id plus 1; on an empty table the read throws and 1 is returned.
+     * Next id is the highest _id plus 1; on an empty table 1 is returned.
      */
     private Integer Set_id_detalle(){
         Integer registro = 1;
 
         try {
             Cursor h = db.rawQuery("SELECT * FROM DETALLE_COTIZACION ORDER BY _id DESC LIMIT 1 ", null);
-            h.moveToFirst();
-            registro = h.getInt(0);
-            registro++;
+            if (h.moveToFirst()) {
+                registro = h.getInt(0);
+                registro++;
+            }
             h.close();
 
         }catch (Exception e) {
@@ -374,8 +375,7 @@ public class Cotizacion {
     }
 
     /**
-     * Next order number is max pedido plus 1, or 1 when PEDIDOS is empty (the read throws and is
-     * caught).
+     * Next order number is max pedido plus 1, or 1 when PEDIDOS is empty.
      */
     private Integer ultimo_pedido(){
 
@@ -383,9 +383,10 @@ public class Cotizacion {
 
         try {
             Cursor h = db.rawQuery("SELECT pedido FROM PEDIDOS ORDER BY PEDIDO DESC LIMIT 1 ", null);
-            h.moveToFirst();
-            pedido = h.getInt(0);
-            pedido++;
+            if (h.moveToFirst()) {
+                pedido = h.getInt(0);
+                pedido++;
+            }
             h.close();
 
         }catch (Exception e) {

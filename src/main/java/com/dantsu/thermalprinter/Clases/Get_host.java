@@ -27,11 +27,9 @@ public class Get_host {
 
         try {
 
-            // On a missing row or error the exception is swallowed and an empty string is
-            // returned, so callers must handle "".
+            // On a missing row or error an empty string is returned, so callers must handle "".
             Cursor h = db.rawQuery("SELECT * FROM CONFIG WHERE ID = 1 ", null);
-            h.moveToFirst();
-            url = h.getString(1);
+            if (h.moveToFirst()) url = h.getString(1);
 
 
             h.close();

@@ -56,6 +56,7 @@ public class Pedidos {
             longitud = row.getDouble(15);
 
         }
+        row.close();
     }
 
     /**
@@ -86,8 +87,9 @@ public class Pedidos {
         Cursor row = this.db.rawQuery(sql, null);
 
         if (row.moveToFirst()) {
-            return row.getDouble(0);
+            importe = row.getDouble(0);
         }
+        row.close();
 
         return importe;
     }
@@ -100,8 +102,9 @@ public class Pedidos {
         Cursor row = this.db.rawQuery(sql, null);
 
         if (row.moveToFirst()) {
-            return row.getDouble(0);
+            importe = row.getDouble(0);
         }
+        row.close();
 
         return importe;
     }
@@ -114,8 +117,9 @@ public class Pedidos {
         Cursor row = this.db.rawQuery(sql, null);
 
         if (row.moveToFirst()) {
-            return row.getDouble(0);
+            importe = row.getDouble(0);
         }
+        row.close();
 
         return importe;
     }
@@ -128,8 +132,9 @@ public class Pedidos {
         Cursor row = this.db.rawQuery(sql, null);
 
         if (row.moveToFirst()) {
-            return row.getDouble(0);
+            importe = row.getDouble(0);
         }
+        row.close();
 
         return importe;
     }
@@ -142,8 +147,9 @@ public class Pedidos {
         Cursor row = this.db.rawQuery(sql, null);
 
         if (row.moveToFirst()) {
-            return row.getDouble(0);
+            importe = row.getDouble(0);
         }
+        row.close();
 
         return importe;
     }
@@ -160,8 +166,9 @@ public class Pedidos {
         Cursor row = this.db.rawQuery(sql, null);
 
         if (row.moveToFirst()) {
-            return row.getDouble(0);
+            importe = row.getDouble(0);
         }
+        row.close();
 
         return importe;
     }
@@ -350,13 +357,14 @@ public class Pedidos {
             Double exite = MiInventario;
             String sqlUpdateExi = "UPDATE PRODUCTOS SET existencia = "+exite+" WHERE codigo = ?";
 
-            // Both writes share one try block and no transaction. If the second fails, the line is
-            // already changed, and the method still returns true.
+            // Both writes share one try block and no transaction. If either fails, the method
+            // returns false, though the line may already be changed.
             try {
                 this.db.execSQL(sql, new Object[]{String.valueOf(codigoProducto)});
                 this.db.execSQL(sqlUpdateExi, new Object[]{String.valueOf(producto.CODIGO)});
             } catch (Exception e) {
                 System.out.println("ERROR"+e.getMessage());
+                return false;
             }
             return true;
         }
@@ -399,6 +407,7 @@ public class Pedidos {
                     db.execSQL(sqlUpdateExi, new Object[]{String.valueOf(producto.CODIGO)});
                 } catch (Exception e) {
                     System.out.println("ERROR"+e.getMessage());
+                    return false;
                 }
                 return true;
             } else {
@@ -427,6 +436,7 @@ public class Pedidos {
                 db.execSQL(sql, new Object[]{String.valueOf(codigoProducto), String.valueOf(producto.PRODUCTO)});
             } catch (Exception e) {
                 System.out.println("ERROR"+e.getMessage());
+                return false;
             }
 
             return true;
@@ -446,7 +456,7 @@ public class Pedidos {
             Cursor h = db.rawQuery("SELECT * FROM DETALLE_PEDIDO WHERE codigo = ? AND pedido = "+this.pedido,new String[]{String.valueOf(CodigoProducto)});
             h.moveToFirst();
             if (h.getCount() > 0) {
-                return true;
+                resultado = true;
             }
             h.close();
             System.out.println("SELECT * FROM DETALLE_PEDIDO WHERE codigo = '"+CodigoProducto+"' AND pedido = "+this.pedido);
@@ -457,8 +467,7 @@ public class Pedidos {
     }
 
     /**
-     * Next id is the highest _id plus one. On an empty table, moveToFirst fails, getInt throws,
-     * and the default 1 is kept.
+     * Next id is the highest _id plus one. On an empty table the default 1 is kept.
      */
     private Integer Set_id_detalle() {
 
@@ -466,8 +475,7 @@ public class Pedidos {
         try {
 
             Cursor h = this.db.rawQuery("SELECT * FROM DETALLE_PEDIDO ORDER BY _id DESC LIMIT 1 ",null);
-            h.moveToFirst();
-            registro = h.getInt(0) + 1;
+            if (h.moveToFirst()) registro = h.getInt(0) + 1;
             h.close();
 
         } catch (Exception e) {
@@ -490,8 +498,8 @@ public class Pedidos {
 
             if (row.moveToFirst()) {
                 registro = row.getInt(3);
-                row.close();
             }
+            row.close();
 
         } catch (Exception e) {
             e.getMessage();
@@ -512,8 +520,8 @@ public class Pedidos {
 
             if (row.moveToFirst()) {
                 registro = row.getInt(13);
-                row.close();
             }
+            row.close();
 
         } catch (Exception e) {
             e.getMessage();

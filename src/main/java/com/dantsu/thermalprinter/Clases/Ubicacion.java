@@ -8,9 +8,10 @@ import android.location.Location;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 
 /**
- * Reads the last known location once, in the constructor.
+ * Asks for the last known location once, in the constructor; it is printed when it arrives.
  */
 public class Ubicacion {
 
@@ -22,10 +23,15 @@ public class Ubicacion {
         // happens.
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
-            Location location = (Location) fusedLocationClient.getLastLocation().getResult();
-            double latitud = location.getLatitude();
-            double longitud = location.getLongitude();
-            System.out.println("Latitud: " + latitud + ", Longitud: " + longitud);
+            fusedLocationClient = LocationServices.getFusedLocationProviderClient(context);
+            fusedLocationClient.getLastLocation().addOnSuccessListener((Location location) -> {
+                // The task gives null when the device has no last location yet.
+                if (location != null) {
+                    double latitud = location.getLatitude();
+                    double longitud = location.getLongitude();
+                    System.out.println("Latitud: " + latitud + ", Longitud: " + longitud);
+                }
+            });
         }
     }
 

@@ -108,6 +108,7 @@ public class MenuConfiguracion extends AppCompatActivity {
                     executor.shutdown();
                     while(!executor.isTerminated()){}
                     progressDialog.dismiss();
+                    Looper.myLooper().quitSafely();
                     Looper.loop();
                 }).start();
             }
@@ -126,6 +127,7 @@ public class MenuConfiguracion extends AppCompatActivity {
                     executor.shutdown();
                     while(!executor.isTerminated()){}
                     progressDialog.dismiss();
+                    Looper.myLooper().quitSafely();
                     Looper.loop();
                 }).start();
             }

@@ -162,8 +162,7 @@ public class MenuGastos extends AppCompatActivity {
      */
     private void showNumberInputDialog(final String titulo) {
         final EditText input = new EditText(this);
-        // The keyboard allows digits and a decimal point, which keeps the amount usable as a bare
-        // numeric literal in the INSERT below.
+        // The keyboard allows digits and a decimal point.
         input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -201,26 +200,30 @@ public class MenuGastos extends AppCompatActivity {
                 {
                     input.setError("Ingrese Importe");
                 } else {
-                    // The untrimmed text is what gets inserted; only the emptiness check uses the
-                    // trimmed value.
-                    String number = input.getText().toString();
-                    if (titulo.equals("TALACHA")) {
-                        // Column order is id, type, name, amount, date; TALACHA and REFACCION both
-                        // use type 1 and GASOLINA uses 2.
-                        db.execSQL("INSERT INTO GASTOS VALUES (" + ultimo_gasto() + ",1,'TALACHA'," + number + ",'"+DatosPhone.date()+"') ");
-                    }
-                    if (titulo.equals("GASOLINA")) {
-                        db.execSQL("INSERT INTO GASTOS VALUES (" + ultimo_gasto() + ",2,'GASOLINA'," + number + ",'"+DatosPhone.date()+"') ");
-                    }
-                    if (titulo.equals("REFACCION")) {
-                        db.execSQL("INSERT INTO GASTOS VALUES (" + ultimo_gasto() + ",1,'REFACCION'," + number + ",'"+DatosPhone.date()+"') ");
-                    }
+                    try {
+                        // The amount is read as a number and bound as a parameter; text that is
+                        // no number, such as "." alone, is refused like an empty field.
+                        Double number = Double.valueOf(importe);
+                        if (titulo.equals("TALACHA")) {
+                            // Column order is id, type, name, amount, date; TALACHA and REFACCION
+                            // both use type 1 and GASOLINA uses 2.
+                            db.execSQL("INSERT INTO GASTOS VALUES (" + ultimo_gasto() + ",1,'TALACHA',?,'"+DatosPhone.date()+"') ", new Object[]{number});
+                        }
+                        if (titulo.equals("GASOLINA")) {
+                            db.execSQL("INSERT INTO GASTOS VALUES (" + ultimo_gasto() + ",2,'GASOLINA',?,'"+DatosPhone.date()+"') ", new Object[]{number});
+                        }
+                        if (titulo.equals("REFACCION")) {
+                            db.execSQL("INSERT INTO GASTOS VALUES (" + ultimo_gasto() + ",1,'REFACCION',?,'"+DatosPhone.date()+"') ", new Object[]{number});
+                        }
 
-                    // Reloading after the insert makes the new row visible; a row with another
-                    // date would not show up.
-                    generaLista();
-                    Toast.makeText(MenuGastos.this, "Gasto registrado correctamente", Toast.LENGTH_SHORT).show();
-                    dialog.dismiss(); // Solo cerrar el diálogo si todo es válido
+                        // Reloading after the insert makes the new row visible; a row with another
+                        // date would not show up.
+                        generaLista();
+                        Toast.makeText(MenuGastos.this, "Gasto registrado correctamente", Toast.LENGTH_SHORT).show();
+                        dialog.dismiss(); // Solo cerrar el diálogo si todo es válido
+                    } catch (NumberFormatException e) {
+                        input.setError("Ingrese Importe");
+                    }
                 }
             }
         });
@@ -277,14 +280,12 @@ public class MenuGastos extends AppCompatActivity {
      */
     private Integer ultimo_gasto()
     {
-        // Stays 1 when the table is empty, because moveToFirst fails and getInt throws into the
-        // catch.
+        // Stays 1 when the table is empty.
         Integer total = 1;
 
         try {
             Cursor h = db.rawQuery("SELECT _id FROM GASTOS ORDER BY _id DESC LIMIT 1 ", null);
-            h.moveToFirst();
-            total = h.getInt(0) + 1;
+            if (h.moveToFirst()) total = h.getInt(0) + 1;
             h.close();
         }catch (Exception e)
         {
@@ -319,4 +320,9 @@ public class MenuGastos extends AppCompatActivity {
         listView1.setAdapter(adapter);
     }
 
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
+    }
 }

@@ -203,21 +203,25 @@ public class CompletarPedido extends AppCompatActivity {
                 if(!producto.codigo.equals("D001") && !producto.codigo.equals("D002") )
                 {
                     if (txtCantidad.getText().length() > 0) {
-                        // Parsing fails if the text is a lone "." or otherwise not a number, even
-                        // though the length check passed.
-                        if (pedido.update_producto(String.valueOf(txtCodigo.getText()), Double.parseDouble(String.valueOf(txtCantidad.getText())), 0f)) {
-                            lista.clear();
-                            // After a change the list, adapter and total are all rebuilt from the
-                            // database so they agree.
-                            lista = MyListView();
-                            adapter = new AdapterProductosPedido(CompletarPedido.this,lista);
-                            listView1.setAdapter(adapter);
+                        // Text that is no number, such as a lone ".", gets the same message as an
+                        // empty field.
+                        try {
+                            if (pedido.update_producto(String.valueOf(txtCodigo.getText()), Double.parseDouble(String.valueOf(txtCantidad.getText())), 0f)) {
+                                lista.clear();
+                                // After a change the list, adapter and total are all rebuilt from the
+                                // database so they agree.
+                                lista = MyListView();
+                                adapter = new AdapterProductosPedido(CompletarPedido.this,lista);
+                                listView1.setAdapter(adapter);
 
-                            String total = form.format(pedido.total());
-                            TxtImporte.setText(total);
-                        }
-                        else {
-                            Toast.makeText(CompletarPedido.this, "OCURRIO UN ERROR",Toast.LENGTH_LONG).show();
+                                String total = form.format(pedido.total());
+                                TxtImporte.setText(total);
+                            }
+                            else {
+                                Toast.makeText(CompletarPedido.this, "OCURRIO UN ERROR",Toast.LENGTH_LONG).show();
+                            }
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(CompletarPedido.this, "INGRESE UN VALOR VALIDO",Toast.LENGTH_LONG).show();
                         }
                     } else {
                         Toast.makeText(CompletarPedido.this, "INGRESE UN VALOR VALIDO",Toast.LENGTH_LONG).show();
@@ -353,5 +357,11 @@ public class CompletarPedido extends AppCompatActivity {
         i.putExtra("pedido", pedido.pedido);
         startActivity(i);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
     }
 }

@@ -26,8 +26,8 @@ public class DetalleProducto {
     public DetalleProducto(SQLiteDatabase db, Integer ped, String cod, Integer tipo)
     {
         pedido = ped;
-        String sql = "SELECT * FROM DETALLE_COTIZACION WHERE pedido = "+ped+" AND CODIGO = '"+cod+"' AND Lista = "+tipo+" " ;
-        Cursor row = db.rawQuery(sql,null);
+        String sql = "SELECT * FROM DETALLE_COTIZACION WHERE pedido = "+ped+" AND CODIGO = ? AND Lista = "+tipo+" " ;
+        Cursor row = db.rawQuery(sql,new String[]{cod});
 
         // With no matching row, every field except pedido stays null.
         if (row.moveToFirst())

@@ -26,8 +26,8 @@ public class DetalleProductosPedido {
     public DetalleProductosPedido(SQLiteDatabase db, Integer ped, String cod, Integer tipo)
     {
         pedido = ped;
-        String sql = "SELECT * FROM DETALLE_PEDIDO WHERE pedido = "+ped+" AND CODIGO = '"+cod+"' AND Lista = "+tipo+"" ;
-        Cursor row = db.rawQuery(sql,null);
+        String sql = "SELECT * FROM DETALLE_PEDIDO WHERE pedido = "+ped+" AND CODIGO = ? AND Lista = "+tipo+"" ;
+        Cursor row = db.rawQuery(sql,new String[]{cod});
 
         // If no row matches, all fields but pedido stay null, and callers that use codigo or
         // catidad would then fail.

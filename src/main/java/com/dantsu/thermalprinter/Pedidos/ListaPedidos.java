@@ -95,6 +95,7 @@ public class ListaPedidos extends AppCompatActivity {
                         System.out.println("-------------------" + pedPend.getInt(3));
                     } while (pedPend.moveToNext());
                 }
+                pedPend.close();
                 System.out.println("----------------SUMA---" + suma);
                 // With at least one open order today, only the warning dialog is shown and
                 // navigation stays on this screen.
@@ -238,8 +239,8 @@ public class ListaPedidos extends AppCompatActivity {
 
                 progressDialog.dismiss();
 
-                // Looper.loop() does not return, so this thread stays alive after the dialog is
-                // dismissed.
+                // The looper is told to quit first, so Looper.loop() returns and this thread ends.
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             });
             hiloPrincipal.start();
@@ -261,6 +262,7 @@ public class ListaPedidos extends AppCompatActivity {
 
                 progressDialog.dismiss();
 
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             });
             hiloPrincipal.start();
@@ -522,6 +524,7 @@ public class ListaPedidos extends AppCompatActivity {
 
             } while (row.moveToNext());
         }
+        row.close();
 
 
         // With no matching rows, SUM gives NULL; getDouble then reads it as 0.0, so dev stays 0.
@@ -536,6 +539,7 @@ public class ListaPedidos extends AppCompatActivity {
 
             dev = row2.getDouble(0);
         }
+        row2.close();
 
 
         Ticket2 += "[L] DEVOLUCION: </b>[R]" + form.format(dev) + " \n";
@@ -556,6 +560,7 @@ public class ListaPedidos extends AppCompatActivity {
             Ticket2 += "[L]    --" + gastosDia.getString(1) + ": </b>[R]" + form.format(gastosDia.getDouble(0)) + " \n";
             gastosDia.moveToNext();
         }
+        gastosDia.close();
 
         String Ticketfin = "[C]--------------------------------\n" +
                 "[R]<font size='tall'><b>TOTAL :</b>[R]" + form.format(Suma + dev- gasto) + "</font> \n" +

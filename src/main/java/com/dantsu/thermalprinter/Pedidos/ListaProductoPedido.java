@@ -130,24 +130,27 @@ public class ListaProductoPedido extends AppCompatActivity {
                 .setPositiveButton("AGREGAR",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                // Only a blank field is rejected here. With TYPE_CLASS_NUMBER the
-                                // keyboard limits input, but text such as "." still reaches
-                                // parseDouble and throws NumberFormatException.
+                                // A blank field, or text that is no number such as ".", gets
+                                // VALOR ERRONEO.
                                 if (  txtCantidad.getText().toString().trim().equals("") ){
                                     Toast.makeText(getBaseContext(), "VALOR ERRONEO", Toast.LENGTH_LONG).show();
                                 }else {
-                                    // A false result covers both an item already in the order and
-                                    // insufficient stock, so the toast reports both causes. On
-                                    // success this screen is replaced by CompletarPedido for the
-                                    // same order.
-                                    if (   pedido.add_productos(String.valueOf(txtCodigo.getText()), Double.parseDouble(String.valueOf(txtCantidad.getText())),1)){
-                                        Intent i = new Intent(getBaseContext(), CompletarPedido.class);
-                                        i.putExtra("pedido", pedido.pedido);
-                                        startActivity(i);
-                                        finish();
-                                    }else {
-                                        Toast.makeText(getBaseContext(), "EL PRODUCTO YA SE ENCUENTRA EN EL PEDIDO O NO HAY EXISTENCIA SUFICIENTE", Toast.LENGTH_LONG).show();
+                                    try {
+                                        // A false result covers both an item already in the order and
+                                        // insufficient stock, so the toast reports both causes. On
+                                        // success this screen is replaced by CompletarPedido for the
+                                        // same order.
+                                        if (   pedido.add_productos(String.valueOf(txtCodigo.getText()), Double.parseDouble(String.valueOf(txtCantidad.getText())),1)){
+                                            Intent i = new Intent(getBaseContext(), CompletarPedido.class);
+                                            i.putExtra("pedido", pedido.pedido);
+                                            startActivity(i);
+                                            finish();
+                                        }else {
+                                            Toast.makeText(getBaseContext(), "EL PRODUCTO YA SE ENCUENTRA EN EL PEDIDO O NO HAY EXISTENCIA SUFICIENTE", Toast.LENGTH_LONG).show();
 
+                                        }
+                                    } catch (NumberFormatException e) {
+                                        Toast.makeText(getBaseContext(), "VALOR ERRONEO", Toast.LENGTH_LONG).show();
                                     }
                                 }
                             }
@@ -183,5 +186,11 @@ public class ListaProductoPedido extends AppCompatActivity {
         i.putExtra("pedido", pedido.pedido);
         startActivity(i);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
     }
 }

@@ -107,22 +107,26 @@ public class ListaProductosDev extends AppCompatActivity {
                 .setPositiveButton("AGREGAR DEV",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                // Only blank input is caught here. A lone "." or "-" would make
-                                // parseDouble throw.
+                                // Blank input, or a lone "." or "-" that parseDouble refuses,
+                                // gets VALOR ERRONEO.
                                 if (  txtCantidad.getText().toString().trim().equals("") ){
                                     Toast.makeText(getBaseContext(), "VALOR ERRONEO", Toast.LENGTH_LONG).show();
                                 }else {
-                                    // add_dev takes no third argument, unlike add_productos.
-                                    // Success hands control to CompletarPedido and closes this
-                                    // screen.
-                                    if (   pedido.add_dev(String.valueOf(txtCodigo.getText()), Double.parseDouble(String.valueOf(txtCantidad.getText())))){
-                                        Intent i = new Intent(getBaseContext(), CompletarPedido.class);
-                                        i.putExtra("pedido", pedido.pedido);
-                                        startActivity(i);
-                                        finish();
-                                    }else {
-                                        Toast.makeText(getBaseContext(), "EL PRODUCTO YA SE ENCUENTRA EN EL PEDIDO O NO HAY EXISTENCIA SUFICIENTE", Toast.LENGTH_LONG).show();
+                                    try {
+                                        // add_dev takes no third argument, unlike add_productos.
+                                        // Success hands control to CompletarPedido and closes this
+                                        // screen.
+                                        if (   pedido.add_dev(String.valueOf(txtCodigo.getText()), Double.parseDouble(String.valueOf(txtCantidad.getText())))){
+                                            Intent i = new Intent(getBaseContext(), CompletarPedido.class);
+                                            i.putExtra("pedido", pedido.pedido);
+                                            startActivity(i);
+                                            finish();
+                                        }else {
+                                            Toast.makeText(getBaseContext(), "EL PRODUCTO YA SE ENCUENTRA EN EL PEDIDO O NO HAY EXISTENCIA SUFICIENTE", Toast.LENGTH_LONG).show();
 
+                                        }
+                                    } catch (NumberFormatException e) {
+                                        Toast.makeText(getBaseContext(), "VALOR ERRONEO", Toast.LENGTH_LONG).show();
                                     }
                                 }
                             }
@@ -158,5 +162,11 @@ public class ListaProductosDev extends AppCompatActivity {
         i.putExtra("pedido", pedido.pedido);
         startActivity(i);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
     }
 }

@@ -80,6 +80,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                 }
             } while (clientes.moveToNext());
         }
+        clientes.close();
 
         // The camera start is fixed and does not depend on the markers, so clients far away may be
         // off screen at zoom 9.
@@ -95,5 +96,11 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         Intent i = new Intent(getBaseContext(), MenuPedidos.class);
         startActivity(i);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
     }
 }

@@ -16,7 +16,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Runs a sync worker (SyncCuenta, SyncPedido, SyncExistencia): a progress dialog while it runs,
- * then a RESULTADO dialog with the worker's message (its toString).
+ * then a RESULTADO dialog with the worker's message (its toString). The thread's looper serves
+ * that dialog and quits when it is dismissed.
  */
 public class SyncDialogo {
 
@@ -41,6 +42,7 @@ public class SyncDialogo {
             alertResultado.setIcon(R.mipmap.config);
             alertResultado.setTitle("RESULTADO");
             alertResultado.setView(linearLayout1);
+            alertResultado.setOnDismissListener(dialog -> Looper.myLooper().quit());
             alertResultado.show();
             Looper.loop();
         }).start();

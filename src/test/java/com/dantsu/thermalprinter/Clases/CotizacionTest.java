@@ -87,10 +87,13 @@ public class CotizacionTest {
         assertEquals(0, cot.productos().getCount());
     }
 
-    /** DetalleProducto loads a quoted line by order, code and list; AdapterProductos shows its position, name, quantity and amounts. */
+    /** DetalleProducto loads a quoted line by order, code (a quote in it too) and list; AdapterProductos shows its position, name, quantity and amounts. */
     @Test
     public void adapterMuestraLasLineas() {
         assertNull(new DetalleProducto(db, 1, "A", 2).producto);
+        Seed.producto(db, 3, "C'3", "PROD C", 10, 0, 0, 0, 5);
+        cot.add_productos("C'3", 1, 1);
+        assertEquals("PROD C", new DetalleProducto(db, 1, "C'3", 1).producto);
         ArrayList<DetalleProducto> lineas = new ArrayList<>();
         lineas.add(new DetalleProducto(db, 1, "A", 1));
         lineas.add(new DetalleProducto(db, 1, "B", 1));

@@ -2,8 +2,11 @@ package com.dantsu.thermalprinter.Clases;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.os.Looper;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.dantsu.thermalprinter.Seed;
@@ -79,5 +82,14 @@ public class ModelosTest {
                 + c.ID_USUARIO + " " + c.AGENTE + " " + c.CORREO + " " + c.TELEFONO + " " + c.MACADRESS);
         Map<?, ?> m = c.unserialize();
         assertEquals("4 ACME S D 1 C", m.size() + " " + m.get("EMPRESA") + " " + m.get("SLOGAN") + " " + m.get("DIRECCION") + " " + m.get("COMPLEMENTO"));
+    }
+
+    /** With the fine location right, Ubicacion asks the location services for the last location without failing. */
+    @Test
+    public void ubicacionConPermiso() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        new Ubicacion(app);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -151,35 +151,42 @@ public class PedidosFlowTest {
         assertEquals(2, next.getIntExtra("pedido", 0));
     }
 
-    /** A new quantity may use the stock plus the line's old quantity, no more; the saved line is repriced. */
+    /** A new quantity may use the stock plus the line's old quantity, no more, and must be a number; the saved line is repriced. */
     @Test
     public void completarPedidoEditsQuantityWithinStock() {
+        Seed.producto(db, 6, "P006", "QUESO", 80, 0, 0, 0, 5);
         Pedidos p = new Pedidos(db, 1);
+        p.add_productos("P006", 1.5, 1);
         p.add_productos("P001", 1.0, 1);
         p.add_productos("P002", 3.0, 1);
         CompletarPedido a = start(CompletarPedido.class, 1);
+        cantidad(row(a, R.id.listadoProductosPedido, 2), 2, ".");
+        assertEquals("INGRESE UN VALOR VALIDO", ShadowToast.getTextOfLatestToast());
+        assertEquals(1.5, num("SELECT cantidad FROM DETALLE_PEDIDO WHERE codigo='P006'"), 0);
         cantidad(row(a, R.id.listadoProductosPedido, 0), 2, "11");
         assertEquals("OCURRIO UN ERROR", ShadowToast.getTextOfLatestToast());
         assertEquals(3, num("SELECT cantidad FROM DETALLE_PEDIDO WHERE codigo='P002'"), 0);
         cantidad(row(a, R.id.listadoProductosPedido, 0), 2, "10");
         assertEquals(0, num("SELECT existencia FROM PRODUCTOS WHERE codigo='P002'"), 0);
         assertEquals(500, num("SELECT total FROM DETALLE_PEDIDO WHERE codigo='P002'"), 1e-9);
-        assertEquals(NumberFormat.getCurrencyInstance().format(611.6), text(a, R.id.importePedido));
+        assertEquals(NumberFormat.getCurrencyInstance().format(731.6), text(a, R.id.importePedido));
     }
 
-    /** Deleting a line (Eliminar Producto, then ELIMINAR) removes it and gives its quantity back to stock. */
+    /** Deleting a line (Eliminar Producto, then ELIMINAR) removes it and gives its quantity back to stock; a code with a quote is listed too. */
     @Test
     public void completarPedidoDeleteReturnsStock() {
+        Seed.producto(db, 4, "P'04", "PAN", 10, 0, 0, 0, 5);
         Pedidos p = new Pedidos(db, 1);
+        p.add_productos("P'04", 1.0, 1);
         p.add_productos("P001", 1.0, 1);
         p.add_productos("P002", 4.0, 1);
         CompletarPedido a = start(CompletarPedido.class, 1);
         press(row(a, R.id.listadoProductosPedido, 0), AlertDialog.BUTTON_NEUTRAL);
         press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
         assertEquals(10, num("SELECT existencia FROM PRODUCTOS WHERE codigo='P002'"), 0);
-        assertEquals(1, num("SELECT COUNT(*) FROM DETALLE_PEDIDO"), 0);
-        assertEquals(1, ((ListView) a.findViewById(R.id.listadoProductosPedido)).getAdapter().getCount());
-        assertEquals(NumberFormat.getCurrencyInstance().format(111.6), text(a, R.id.importePedido));
+        assertEquals(2, num("SELECT COUNT(*) FROM DETALLE_PEDIDO"), 0);
+        assertEquals(2, ((ListView) a.findViewById(R.id.listadoProductosPedido)).getAdapter().getCount());
+        assertEquals(NumberFormat.getCurrencyInstance().format(121.6), text(a, R.id.importePedido));
     }
 
     /** An order not in status 0 only shows the BLOQUEADO dialog when a line is picked. */
@@ -215,26 +222,31 @@ public class PedidosFlowTest {
         assertEquals(7, num("SELECT existencia FROM PRODUCTOS WHERE codigo='P002'"), 0);
     }
 
-    /** A product already on the order is refused, and an empty quantity gives VALOR ERRONEO; neither writes. */
+    /** A product already on the order is refused, and an empty quantity or a lone "." gives VALOR ERRONEO; none writes. */
     @Test
     public void listaProductoPedidoRefusesRepeatAndEmpty() {
+        Seed.producto(db, 6, "P006", "QUESO", 80, 0, 0, 0, 5);
         new Pedidos(db, 1).add_productos("P001", 2.0, 1);
         Activity a = agrega(ListaProductoPedido.class, R.id.list_productos_pedido, 0, "1");
         assertEquals("EL PRODUCTO YA SE ENCUENTRA EN EL PEDIDO O NO HAY EXISTENCIA SUFICIENTE", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
+        agrega(ListaProductoPedido.class, R.id.list_productos_pedido, 2, ".");
+        assertEquals("VALOR ERRONEO", ShadowToast.getTextOfLatestToast());
         agrega(ListaProductoPedido.class, R.id.list_productos_pedido, 1, " ");
         assertEquals("VALOR ERRONEO", ShadowToast.getTextOfLatestToast());
         assertEquals(1, num("SELECT COUNT(*) FROM DETALLE_PEDIDO"), 0);
         assertEquals(18, num("SELECT existencia FROM PRODUCTOS WHERE codigo='P001'"), 0);
     }
 
-    /** Only the return codes are offered, and a return line has a negative total that lowers the order's total. */
+    /** Only the return codes are offered, a lone "." is refused, and a return line has a negative total that lowers the order's total. */
     @Test
     public void listaProductosDevAddsNegativeLine() {
         Seed.producto(db, 4, "D002", "MERMA", 20, 0, 0, 0, 0);
         Seed.producto(db, 5, "D003", "CAMBIO", 10, 0, 0, 0, 0);
         Seed.producto(db, 6, "(Ninguno)", "(Ninguno)", 0, 0, 0, 0, 0);
         new Pedidos(db, 1).add_productos("P002", 4.0, 1);
+        agrega(ListaProductosDev.class, R.id.list_productos_dev, 0, ".");
+        assertEquals("VALOR ERRONEO", ShadowToast.getTextOfLatestToast());
         Activity a = agrega(ListaProductosDev.class, R.id.list_productos_dev, 0, "2");
         assertEquals(4, ((ListView) a.findViewById(R.id.list_productos_dev)).getAdapter().getCount());
         assertEquals(CompletarPedido.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());

@@ -85,10 +85,13 @@ public class UsbConnection extends DeviceConnection {
 
     /**
      * Unlike the base class, this neither flushes nor sleeps, and addWaitingTime is ignored. If
-     * the write fails, the queued bytes are kept.
+     * the write fails, or nothing is connected, the queued bytes are kept.
      */
     @Override
     public void send(int addWaitingTime) throws EscPosConnectionException {
+        if (!this.isConnected()) {
+            throw new EscPosConnectionException("Unable to send data to device.");
+        }
         try {
             this.outputStream.write(data);
             this.data = new byte[0];
