@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -16,6 +18,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.function.BooleanSupplier;
@@ -24,6 +28,7 @@ import java.util.function.BooleanSupplier;
 public class ServerStub extends ExternalResource {
     public String host;
     private Process process;
+    private HttpServer fixed;
 
     @Override
     protected void before() throws Exception {
@@ -38,10 +43,25 @@ public class ServerStub extends ExternalResource {
     @Override
     protected void after() {
         process.destroy();
-        // The app's sync threads end in Looper.loop(): stop them so none outlives the test.
+        if (fixed != null) fixed.stop(0);
+        // A sync thread whose result dialog is still open stays in Looper.loop(): stop them so none outlives the test.
         for (Looper looper : ShadowLooper.getAllLoopers()) {
             if (looper != Looper.getMainLooper()) looper.quit();
         }
+    }
+
+    /** A server on a free port that answers every request with 200 and body; returns its address. */
+    public String answering(String body) throws Exception {
+        fixed = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        fixed.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        fixed.start();
+        return "http://127.0.0.1:" + fixed.getAddress().getPort() + "/";
     }
 
     /** Idles the main looper until done holds (at most 10 s). */
@@ -54,17 +74,27 @@ public class ServerStub extends ExternalResource {
         fail("sync did not finish");
     }
 
-    /** Waits for a sync without a result dialog: its progress dialog is dismissed. */
-    public static void awaitSync() throws InterruptedException {
-        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+    /** The sync threads have all ended: only the main looper is left. */
+    private static boolean threadsEnded() {
+        return ShadowLooper.getAllLoopers().stream().allMatch(looper -> looper == Looper.getMainLooper());
     }
 
-    /** Waits for the RESULTADO dialog that replaces the progress dialog and returns its text. */
+    /** Waits for a sync without a result dialog: its progress dialog is dismissed and its thread ends. */
+    public static void awaitSync() throws InterruptedException {
+        await(() -> !ShadowDialog.getLatestDialog().isShowing() && threadsEnded());
+    }
+
+    /** Waits for the RESULTADO dialog that replaces the progress dialog, returns its text and closes it (its thread then ends). */
     public static String result() throws InterruptedException {
-        // Laid out: the dialog's first frame, run on the sync thread, is over before the test goes on.
+        // Laid out: the dialog's first frame, run on the sync thread, is over before the test goes on;
+        // peekDecorView, unlike getDecorView, never builds the window here while that thread does.
         await(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog)
-                && ShadowDialog.getLatestDialog().getWindow().getDecorView().isLaidOut());
-        LinearLayout view = (LinearLayout) shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getView();
-        return ((TextView) view.getChildAt(0)).getText().toString();
+                && ShadowDialog.getLatestDialog().getWindow().peekDecorView() != null
+                && ShadowDialog.getLatestDialog().getWindow().peekDecorView().isLaidOut());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        String text = ((TextView) ((LinearLayout) shadowOf(dialog).getView()).getChildAt(0)).getText().toString();
+        dialog.dismiss();
+        await(ServerStub::threadsEnded);
+        return text;
     }
 }

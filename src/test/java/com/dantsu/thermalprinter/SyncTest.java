@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 
 /** Every sync, started from its screen, against stubs/server.py through the HOST setting. */
@@ -81,25 +82,44 @@ public class SyncTest {
         assertEquals(200, ((HttpURLConnection) update.openConnection()).getResponseCode());
     }
 
-    /** SyncClientes replaces the local clients with those of the route in CONFIG.AGENTE. */
+    /** SyncClientes replaces the local clients with those of the route in CONFIG.AGENTE, status by day; no server or a bad row keeps them. */
     @Test
     public void syncClientesLoadsTheRoute() throws Exception {
         Seed.cliente(db, 1, "C999", "OTRA RUTA", 0, 0);
         Seed.cliente(db, 2, "C101", "NOMBRE VIEJO", 0, 0);
         Activity activity = Robolectric.buildActivity(MenuConfiguracion.class).setup().get();
+        String[] hosts = {"http://127.0.0.1:" + closedPort() + "/", stub.answering("{\"DETALLE\": [{\"CODIGO\": \"C100\"}]}")};
+        for (String host : hosts) {
+            Seed.config(db, host, "1");
+            activity.findViewById(R.id.SyncClientes).performClick();
+            ServerStub.awaitSync();
+            assertEquals("C101,NOMBRE VIEJO;C999,OTRA RUTA;", rows("SELECT codigo,nombre FROM CLIENTES ORDER BY codigo"));
+        }
+        Seed.config(db, stub.host, "1");
         activity.findViewById(R.id.SyncClientes).performClick();
         ServerStub.awaitSync();
-        assertEquals("C100,ABARROTES LUPITA,19.4326,-99.1332;C101,TIENDA EL SOL,19.4411,-99.1467;C102,MISCELANEA LA ESQUINA,0,0;",
-                rows("SELECT codigo,nombre,latitud,longitud FROM CLIENTES ORDER BY codigo"));
+        assertEquals("C100,ABARROTES LUPITA,19.4326,-99.1332,1;C101,TIENDA EL SOL,19.4411,-99.1467,2;C102,MISCELANEA LA ESQUINA,0,0,3;",
+                rows("SELECT codigo,nombre,latitud,longitud,status FROM CLIENTES ORDER BY codigo"));
     }
 
-    /** bt_recupera_carga loads agent 1's stock; once today has an order it refuses and changes nothing. */
+    private static int closedPort() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+
+    /** bt_recupera_carga loads agent 1's stock; a bad stock value changes nothing; once today has an order it refuses and changes nothing. */
     @Test
     public void recuperaCargaLoadsStockUntilTheDaySells() throws Exception {
         Seed.producto(db, 1, "P001", "AGUA 1L", 10, 0, 0, 0, 0);
         Seed.producto(db, 2, "P003", "GALLETAS 200G", 25.5, 16, 0, 5, 0);
         Seed.producto(db, 3, "P009", "SIN EXISTENCIA", 1, 0, 0, 0, 4);
         Activity activity = Robolectric.buildActivity(Inventario.class).setup().get();
+        Seed.config(db, stub.answering("{\"DETALLE\": [{\"CODIGO\": \"P001\", \"EXISTENCIA\": 5}, {\"CODIGO\": \"P003\", \"EXISTENCIA\": \"N/D\"}]}"), "1");
+        activity.findViewById(R.id.bt_recupera_carga).performClick();
+        assertEquals("", ServerStub.result());
+        assertEquals("P001,0;P003,0;P009,4;", rows("SELECT codigo,existencia FROM PRODUCTOS ORDER BY codigo"));
+        Seed.config(db, stub.host, "1");
         activity.findViewById(R.id.bt_recupera_carga).performClick();
         assertEquals("DESCARGA COMPLETA", ServerStub.result());
         assertEquals("P001,50;P003,10;P009,0;", rows("SELECT codigo,existencia FROM PRODUCTOS ORDER BY codigo"));
@@ -120,30 +140,39 @@ public class SyncTest {
         Seed.pedido(db, 2, "C101", "TIENDA EL SOL", 0);
         linea(3, 2, "P001", 1);
         linea(4, 2, "P004", 9);
+        linea(6, 2, "0101", 1);
+        String resultado = "";
         for (int pedido = 1; pedido <= 2; pedido++) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditarPedido.class).putExtra("pedido", pedido);
             Robolectric.buildActivity(EditarPedido.class, intent).setup().get().findViewById(R.id.surtirPedido).performClick();
-            ServerStub.result();
+            resultado = ServerStub.result();
         }
+        assertEquals("{\"request\": 0, \"detalle\": [{\"CODIGO\": \"P004\", \"existencia\": 5}, {\"CODIGO\": \"0101\", \"existencia\": 0}]}", resultado);
         assertEquals("1,2,1001;2,0,0;", rows("SELECT pedido,status,pedidoweb FROM PEDIDOS ORDER BY pedido"));
-        assertEquals("1,P001,0;1,P002,0;2,P001,0;2,P004,5;1,D001,0;", rows("SELECT pedido,codigo,lista FROM DETALLE_PEDIDO ORDER BY _id"));
+        assertEquals("1,P001,0;1,P002,0;2,P001,0;2,P004,5;1,D001,0;2,0101,0;", rows("SELECT pedido,codigo,lista FROM DETALLE_PEDIDO ORDER BY _id"));
     }
 
-    /** cargar_venta uploads today's orders; bt_recupera_venta replaces the local ones with the stub's, at its prices. */
+    /** cargar_venta uploads today's orders; bt_recupera_venta replaces the local ones with the stub's, at its prices, and keeps them on a bad answer. */
     @Test
     public void ventaUploadedIsRecovered() throws Exception {
         Seed.cliente(db, 1, "C100", "ABARROTES LUPITA", 19.4, -99.1);
         Seed.pedido(db, 7, "C100", "ABARROTES LUPITA", 0);
         linea(1, 7, "P001", 2);
         linea(2, 7, "P003", 1);
+        linea(3, 7, "0101", 1);
         ListaPedidos activity = Robolectric.buildActivity(ListaPedidos.class).setup().get();
         shadowOf(activity).clickMenuItem(R.id.cargar_venta);
         ServerStub.awaitSync();
         Seed.pedido(db, 8, "C101", "NO SUBIDO", 0);
+        Seed.config(db, stub.answering("[{\"Pedido\": {\"Folio\": 9}}]"), "1");
+        shadowOf(activity).clickMenuItem(R.id.bt_recupera_venta);
+        ServerStub.awaitSync();
+        assertEquals("7,C100;8,C101;", rows("SELECT pedido,codigo FROM PEDIDOS ORDER BY pedido"));
+        Seed.config(db, stub.host, "1");
         shadowOf(activity).clickMenuItem(R.id.bt_recupera_venta);
         ServerStub.awaitSync();
         assertEquals("7,C100,ABARROTES LUPITA;", rows("SELECT pedido,codigo,cliente FROM PEDIDOS"));
-        assertEquals("7,P001,2,AGUA 1L,10,20;7,P003,1,GALLETAS 200G,25.5,25.5;",
+        assertEquals("7,0101,1,0101,0,0;7,P001,2,AGUA 1L,10,20;7,P003,1,GALLETAS 200G,25.5,25.5;",
                 rows("SELECT pedido,codigo,cantidad,producto,precio,total FROM DETALLE_PEDIDO ORDER BY codigo"));
     }
 

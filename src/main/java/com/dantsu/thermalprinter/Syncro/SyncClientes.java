@@ -42,6 +42,7 @@ public class SyncClientes implements Runnable {
     @Override
     public void run() {
         Sync();
+        db.close();
     }
 
 
@@ -72,10 +73,6 @@ public class SyncClientes implements Runnable {
 
             try {
 
-                // Runs before the request is sent: if the request or parsing fails afterwards,
-                // every client except 'C1' is already gone and nothing restores them.
-                String deleteCli = "DELETE FROM CLIENTES WHERE codigo != 'C1'";
-                db.execSQL(deleteCli);
                 Config config= new Config(context);
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("auth", "YOUR_AUTH_TOKEN");
@@ -89,7 +86,7 @@ public class SyncClientes implements Runnable {
                 wr.flush();
                 wr.close();
 
-                // Any non-200 status only prints the code, leaving CLIENTES reduced to 'C1'.
+                // Any non-200 status only prints the code; CLIENTES is left as it was.
                 if (conn.getResponseCode() == 200) {
 
                     is = (InputStream) conn.getContent();
@@ -123,11 +120,16 @@ public class SyncClientes implements Runnable {
 
                     JSONObject respuesta = new JSONObject(resultado);
 
+                    // Every client except 'C1' is deleted and the route's list written in one
+                    // transaction, so a failure part way leaves CLIENTES as it was.
+                    db.beginTransaction();
                     try {
+                        String deleteCli = "DELETE FROM CLIENTES WHERE codigo != 'C1'";
+                        db.execSQL(deleteCli);
 
                         // DETALLE arrives as a string holding a JSON array, so it is parsed a
-                        // second time; a missing key jumps to the empty catch and stops the whole
-                        // loop.
+                        // second time; a missing key jumps to the empty catch, which stops the
+                        // whole loop and rolls the transaction back.
                         JSONArray detalle_bk = new JSONArray(respuesta.getString("DETALLE"));
 
                         for (int i = 0; i < detalle_bk.length(); i++) {
@@ -139,6 +141,7 @@ public class SyncClientes implements Runnable {
                             h.moveToFirst();
 
                             if (h.getCount() > 0) {
+                                h.close();
 
                                 // Day names other than LUNES, MARTES and MIERCOLES leave status at
                                 // 0; this value is concatenated into the SQL rather than bound.
@@ -183,10 +186,6 @@ public class SyncClientes implements Runnable {
                                         valorNumerico(objetoJson2.getString("LIMITE")),
                                         objetoJson2.getString("CODIGO")};
                                 System.out.println(sql);
-                                // This statement runs outside the try below, so a failure here
-                                // aborts the remaining rows; the guarded call that follows repeats
-                                // the same UPDATE.
-                                db.execSQL(sql, valores);
                                 try {
                                     db.execSQL(sql, valores);
 
@@ -195,13 +194,11 @@ public class SyncClientes implements Runnable {
                                     e.getMessage();
 
                                 }
-                                h.close();
 
                             } else {
                                 h.close();
 
-                                // Unlike the update branch, MIERCOLES is not mapped here, so new
-                                // clients for that day get status 0.
+                                // Same day mapping as the update branch.
                                 Integer myStatus=0;
 
                                 if(objetoJson2.getString("DIA").equals("LUNES")){
@@ -209,6 +206,9 @@ public class SyncClientes implements Runnable {
                                 }
                                 if(objetoJson2.getString("DIA").equals("MARTES")){
                                     myStatus=2;
+                                }
+                                if(objetoJson2.getString("DIA").equals("MIERCOLES")){
+                                    myStatus=3;
                                 }
                                 // Column order is positional: _id, nine bound values, status, then
                                 // four more; a change to the CLIENTES schema breaks this silently
@@ -259,8 +259,11 @@ public class SyncClientes implements Runnable {
 
 
                         }
+                        db.setTransactionSuccessful();
                     }catch (Exception e){
 
+                    } finally {
+                        db.endTransaction();
                     }
 
                 } else {
@@ -280,12 +283,12 @@ public class SyncClientes implements Runnable {
 
     }
     /**
-     * Converts server text to a number for SQLite: null or "null" gives null, "12" gives Long 12,
-     * "12.5" gives Double 12.5, and any other text throws NumberFormatException from the Double
-     * parse.
+     * Converts server text to a number for SQLite: null, "" or "null" gives null, "12" gives Long
+     * 12, "12.5" gives Double 12.5, and any other text throws NumberFormatException from the
+     * Double parse.
      */
     private static Object valorNumerico(String valor) {
-        if (valor == null || valor.trim().equalsIgnoreCase("null")) {
+        if (valor == null || valor.trim().isEmpty() || valor.trim().equalsIgnoreCase("null")) {
             return null;
         }
         try {
@@ -295,8 +298,8 @@ public class SyncClientes implements Runnable {
         }
     }
     /**
-     * Next _id is the highest existing _id plus one, e.g. 41 becomes 42; on an empty table getInt
-     * throws and 1 is returned.
+     * Next _id is the highest existing _id plus one, e.g. 41 becomes 42; on an empty table 1 is
+     * returned.
      */
     private Integer Set_id_cliente(){
         Integer registro = 1;
@@ -304,8 +307,7 @@ public class SyncClientes implements Runnable {
         try {
             // Relies on _id being the first column, since getInt(0) reads it by position.
             Cursor h = db.rawQuery("SELECT * FROM CLIENTES ORDER BY _id DESC LIMIT 1 ", null);
-            h.moveToFirst();
-            registro = h.getInt(0) + 1;
+            if (h.moveToFirst()) registro = h.getInt(0) + 1;
             h.close();
         }catch (Exception e){
             e.getMessage();

@@ -41,6 +41,7 @@ public class SyncExistencia implements Runnable {
     @Override
     public void run() {
         Sync();
+        db.close();
     }
 
 
@@ -130,9 +131,11 @@ public class SyncExistencia implements Runnable {
                     if (PedidosDia == 0){
 
                         // Every product is zeroed first, so items absent from the server response
-                        // end with existence 0.
+                        // end with existence 0; zeroing and loading are one transaction, so a
+                        // failure part way leaves the stock as it was.
                         String UpdateProductos = "UPDATE PRODUCTOS SET existencia = 0";
 
+                        db.beginTransaction();
                         try {
                             db.execSQL(UpdateProductos);
                             for (int i = 0; i < detalle_bk.length(); i++) {
@@ -144,11 +147,11 @@ public class SyncExistencia implements Runnable {
                                 // Codes not present locally are skipped; this sync never creates
                                 // products.
                                 if (h.getCount() > 0) {
+                                    h.close();
 
                                     String sql = "UPDATE PRODUCTOS SET existencia = ? WHERE codigo = ?";
                                     db.execSQL(sql, new Object[]{valorNumerico(objetoJson2.getString("EXISTENCIA")), objetoJson2.getString("CODIGO")});
 
-                                    h.close();
                                     System.out.println(sql);
 
                                 } else {
@@ -161,9 +164,12 @@ public class SyncExistencia implements Runnable {
                             // Only set when the loop completes; on an exception mensaje stays
                             // null, and toString then returns null.
                             mensaje = "DESCARGA COMPLETA";
+                            db.setTransactionSuccessful();
 
                         } catch (Exception e) {
 
+                        } finally {
+                            db.endTransaction();
                         }
 
                     }else{
@@ -190,11 +196,11 @@ public class SyncExistencia implements Runnable {
 
     }
     /**
-     * Same conversion as the other sync classes: null or "null" to null, integers to Long,
+     * Same conversion as the other sync classes: null, "" or "null" to null, integers to Long,
      * decimals to Double.
      */
     private static Object valorNumerico(String valor) {
-        if (valor == null || valor.trim().equalsIgnoreCase("null")) {
+        if (valor == null || valor.trim().isEmpty() || valor.trim().equalsIgnoreCase("null")) {
             return null;
         }
         try {

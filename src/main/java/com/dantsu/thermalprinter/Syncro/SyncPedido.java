@@ -63,15 +63,15 @@ public class SyncPedido implements Runnable {
                 do {
 
                     // Columns are read by position (2 code, 3 quantity, 6 discount, 7 percentage),
-                    // so the cursor from productos() must keep that order; the code is inserted
-                    // unquoted and is parsed as a number or bare string by the lenient JSON
-                    // parser.
-                    JSONObject cadena = new JSONObject("{codigo:" + c.getString(2) + ",cantidad:" + c.getInt(3) + ",descuento:" + c.getFloat(6) + ",porcentaje:" + c.getFloat(7) + "}");
+                    // so the cursor from productos() must keep that order; the code is quoted so
+                    // the JSON parser keeps it as the same string.
+                    JSONObject cadena = new JSONObject("{codigo:" + JSONObject.quote(c.getString(2)) + ",cantidad:" + c.getInt(3) + ",descuento:" + c.getFloat(6) + ",porcentaje:" + c.getFloat(7) + "}");
                     jsonArray.put(cadena);
 
                 } while (c.moveToNext());
 
             }
+            c.close();
 
             jsonObject.put("auth", "YOUR_AUTH_TOKEN");
             jsonObject.put("folio", folio.toString());

@@ -46,6 +46,7 @@ public class SyncPedidos implements Runnable {
     @Override
     public void run() {
         Sync();
+        db.close();
     }
 
     private void Sync() {
@@ -134,68 +135,74 @@ public class SyncPedidos implements Runnable {
                             e.printStackTrace();
                         }
                     }
-                    // Both tables are emptied before the response is parsed and outside any
-                    // transaction; if the JSON is malformed the tables stay empty, and a failure
-                    // mid-loop leaves a partial set.
-                    String deleteP = "DELETE FROM "+"PEDIDOS";
-                    db.execSQL(deleteP);
-                    String deleteD = "DELETE FROM "+"DETALLE_PEDIDO";
-                    db.execSQL(deleteD);
+                    // Both tables are emptied and rebuilt from the response in one transaction;
+                    // if the JSON is malformed or a row fails mid-loop, both are left as they were.
+                    db.beginTransaction();
+                    try {
+                        String deleteP = "DELETE FROM "+"PEDIDOS";
+                        db.execSQL(deleteP);
+                        String deleteD = "DELETE FROM "+"DETALLE_PEDIDO";
+                        db.execSQL(deleteD);
 
-                    String resultado = sb.toString();
-                    System.out.println(resultado);
-                    JSONArray respuesta = new JSONArray(resultado);
+                        String resultado = sb.toString();
+                        System.out.println(resultado);
+                        JSONArray respuesta = new JSONArray(resultado);
 
-                    for (int i=0; i<respuesta.length(); i++)
-                    {
-                        JSONObject row = respuesta.getJSONObject(i);
-                        // Each array element must carry a "Pedido" object and a "Detalle" array; a
-                        // missing key throws JSONException, which ends the whole sync at that row.
-                        JSONObject pedido = row.getJSONObject("Pedido");
-                        JSONArray detalle = row.getJSONArray("Detalle");
-
-                        //Pedido::
-                        ContentValues nuevoRegistro = new ContentValues();
-                        // The server's Folio becomes the local order number and is reused below to
-                        // link every detail row to this order.
-                        nuevoRegistro.put("pedido",pedido.getInt("Folio"));
-                        nuevoRegistro.put("codigo",pedido.getString("Codigo"));
-                        nuevoRegistro.put("cliente",pedido.getString("Cliente"));
-                        nuevoRegistro.put("rfc","");
-                        // Agent, date and offer are fixed locally, not taken from the response;
-                        // fecha is the phone's date at sync time.
-                        nuevoRegistro.put("agente",1);
-                        nuevoRegistro.put("fecha",DatosPhone.date());
-                        nuevoRegistro.put("oferta",1);
-                        nuevoRegistro.put("forma","");
-                        nuevoRegistro.put("metodo","");
-                        nuevoRegistro.put("uso","");
-                        nuevoRegistro.put("impresion","0");
-                        nuevoRegistro.put("pedidoweb","0");
-                        nuevoRegistro.put("latitud",pedido.getString("Latitud"));
-                        nuevoRegistro.put("longitud",pedido.getString("Longitud"));
-
-                        db.insert("PEDIDOS", null, nuevoRegistro);
-                        //Detalle ::
-                        for (int d=0; d<detalle.length(); d++)
+                        for (int i=0; i<respuesta.length(); i++)
                         {
-                            JSONObject valores = detalle.getJSONObject(d);
-                            // Codigo, Nombre and the amounts are bound as parameters
-                            String sql = "INSERT INTO DETALLE_PEDIDO VALUES ("+Set_id_detalle()+","+pedido.getInt("Folio")+
-                                    ",?" +
-                                    ",?"+
-                                    ",?"+
-                                    ",?"+
-                                    ",0,0,?,0,0,?,1)";
-                            // Cantidad is bound twice because it fills two separate columns of the
-                            // row.
-                            db.execSQL(sql, new Object[]{valores.getString("Codigo"), valores.getString("Cantidad"),
-                                    valores.getString("Nombre"), valores.getString("Precio"),
-                                    valores.getString("Cantidad"), valores.getString("Importe")});
-                            System.out.println(sql);
+                            JSONObject row = respuesta.getJSONObject(i);
+                            // Each array element must carry a "Pedido" object and a "Detalle" array; a
+                            // missing key throws JSONException, which ends the whole sync at that row
+                            // and rolls it back.
+                            JSONObject pedido = row.getJSONObject("Pedido");
+                            JSONArray detalle = row.getJSONArray("Detalle");
+
+                            //Pedido::
+                            ContentValues nuevoRegistro = new ContentValues();
+                            // The server's Folio becomes the local order number and is reused below to
+                            // link every detail row to this order.
+                            nuevoRegistro.put("pedido",pedido.getInt("Folio"));
+                            nuevoRegistro.put("codigo",pedido.getString("Codigo"));
+                            nuevoRegistro.put("cliente",pedido.getString("Cliente"));
+                            nuevoRegistro.put("rfc","");
+                            // Agent, date and offer are fixed locally, not taken from the response;
+                            // fecha is the phone's date at sync time.
+                            nuevoRegistro.put("agente",1);
+                            nuevoRegistro.put("fecha",DatosPhone.date());
+                            nuevoRegistro.put("oferta",1);
+                            nuevoRegistro.put("forma","");
+                            nuevoRegistro.put("metodo","");
+                            nuevoRegistro.put("uso","");
+                            nuevoRegistro.put("impresion","0");
+                            nuevoRegistro.put("pedidoweb","0");
+                            nuevoRegistro.put("latitud",pedido.getString("Latitud"));
+                            nuevoRegistro.put("longitud",pedido.getString("Longitud"));
+
+                            db.insert("PEDIDOS", null, nuevoRegistro);
+                            //Detalle ::
+                            for (int d=0; d<detalle.length(); d++)
+                            {
+                                JSONObject valores = detalle.getJSONObject(d);
+                                // Codigo, Nombre and the amounts are bound as parameters
+                                String sql = "INSERT INTO DETALLE_PEDIDO VALUES ("+Set_id_detalle()+","+pedido.getInt("Folio")+
+                                        ",?" +
+                                        ",?"+
+                                        ",?"+
+                                        ",?"+
+                                        ",0,0,?,0,0,?,1)";
+                                // Cantidad is bound twice because it fills two separate columns of the
+                                // row.
+                                db.execSQL(sql, new Object[]{valores.getString("Codigo"), valores.getString("Cantidad"),
+                                        valores.getString("Nombre"), valores.getString("Precio"),
+                                        valores.getString("Cantidad"), valores.getString("Importe")});
+                                System.out.println(sql);
+                            }
+
+
                         }
-
-
+                        db.setTransactionSuccessful();
+                    } finally {
+                        db.endTransaction();
                     }
 
 
@@ -220,16 +227,15 @@ public class SyncPedidos implements Runnable {
 
     /**
      * Returns the highest _id in DETALLE_PEDIDO plus 1, for example 41 when the last row is 40. On
-     * an empty table moveToFirst fails, getInt throws, and the catch returns 1.
+     * an empty table it returns 1.
      */
     private Integer Set_id_detalle() {
 
         Integer registro = 1;
         try {
             Cursor cursor = db.rawQuery("SELECT * FROM " + "DETALLE_PEDIDO" + " ORDER BY _id DESC LIMIT 1 ", null);
-            cursor.moveToFirst();
             // Reads column 0 of SELECT *, which assumes _id is the first column.
-            registro = (cursor.getInt(0)) + 1;
+            if (cursor.moveToFirst()) registro = (cursor.getInt(0)) + 1;
             cursor.close();
             return registro;
         } catch (Exception e) {
@@ -245,8 +251,7 @@ public class SyncPedidos implements Runnable {
         Integer pedido;
         try {
             Cursor cursor = db.rawQuery("SELECT _id FROM " + "PEDIDOS" + " ORDER BY PEDIDO DESC LIMIT 1 ", null);
-            cursor.moveToFirst();
-            pedido = (cursor.getInt(0))+1;
+            pedido = cursor.moveToFirst() ? (cursor.getInt(0))+1 : registro;
             cursor.close();
         } catch (Exception e) {
             String error = e.getMessage();

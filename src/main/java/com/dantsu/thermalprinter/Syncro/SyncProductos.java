@@ -43,6 +43,7 @@ public class SyncProductos implements Runnable {
     @Override
     public void run() {
         Sync();
+        db.close();
     }
 
     private void Sync() {
@@ -135,70 +136,74 @@ public class SyncProductos implements Runnable {
 
 
                     // DETALLE is read with getString and parsed again, so it must be an array or a
-                    // JSON string holding one; a missing key throws and nothing after it is
-                    // applied.
+                    // JSON string holding one; a missing key throws, and the transaction then
+                    // undoes every row already applied.
                     JSONArray detalle_bk = new JSONArray(respuesta.getString("DETALLE"));
-                    for (int i=0; i<detalle_bk.length(); i++)
-                    {
-                        JSONObject objetoJson = detalle_bk.getJSONObject(i);
-
-                        String consulta = "SELECT * FROM " + "PRODUCTOS" + " WHERE codigo = ? ";
-                        // Looks up by codigo; the row count alone decides between UPDATE and
-                        // INSERT, so duplicate codes in PRODUCTOS are all updated together.
-                        Cursor cursor = db.rawQuery(consulta, new String[]{objetoJson.getString("CODIGO")});
-                        cursor.moveToFirst();
-                        int total = cursor.getCount();
-
-                        //VALIDAOR
-                        if(total > 0)
+                    db.beginTransaction();
+                    try {
+                        for (int i=0; i<detalle_bk.length(); i++)
                         {
-                            //UPDATE
-                            String sql = "UPDATE "+"PRODUCTOS"+" SET nombre = ?,precio1 = ?"+
-                                    ",precio2 = ?,impuesto1 = ?"+
-                                    ",impuesto2 = ?," +
-                                    "descuento1 = ?,descuento2 = ?,fecha_alta = ?," +
-                                    "status = ? WHERE codigo = ?";
-                            // The single DESCUENTO value fills both descuento1 and descuento2,
-                            // whereas the insert path reads DESCUENTO1 and DESCUENTO2; only
-                            // precio1 and precio2 are refreshed on update.
-                            db.execSQL(sql, new Object[]{objetoJson.getString("PRODUCTO"),
-                                    objetoJson.getString("PRECIO1"), objetoJson.getString("PRECIO2"),
-                                    objetoJson.getString("IMPUESTO1"), objetoJson.getString("IMPUESTO2"),
-                                    objetoJson.getString("DESCUENTO"), objetoJson.getString("DESCUENTO"),
-                                    objetoJson.getString("FECHA"), objetoJson.getString("STATUS"),
-                                    objetoJson.getString("CODIGO")});
-                            // The cursor is closed only on this branch; on the insert branch it
-                            // stays open.
+                            JSONObject objetoJson = detalle_bk.getJSONObject(i);
+
+                            String consulta = "SELECT * FROM " + "PRODUCTOS" + " WHERE codigo = ? ";
+                            // Looks up by codigo; the row count alone decides between UPDATE and
+                            // INSERT, so duplicate codes in PRODUCTOS are all updated together.
+                            Cursor cursor = db.rawQuery(consulta, new String[]{objetoJson.getString("CODIGO")});
+                            cursor.moveToFirst();
+                            int total = cursor.getCount();
                             cursor.close();
-                            System.out.println(sql);
+
+                            //VALIDAOR
+                            if(total > 0)
+                            {
+                                //UPDATE
+                                String sql = "UPDATE "+"PRODUCTOS"+" SET nombre = ?,precio1 = ?"+
+                                        ",precio2 = ?,impuesto1 = ?"+
+                                        ",impuesto2 = ?," +
+                                        "descuento1 = ?,descuento2 = ?,fecha_alta = ?," +
+                                        "status = ? WHERE codigo = ?";
+                                // The single DESCUENTO value fills both descuento1 and descuento2,
+                                // whereas the insert path reads DESCUENTO1 and DESCUENTO2; only
+                                // precio1 and precio2 are refreshed on update.
+                                db.execSQL(sql, new Object[]{objetoJson.getString("PRODUCTO"),
+                                        objetoJson.getString("PRECIO1"), objetoJson.getString("PRECIO2"),
+                                        objetoJson.getString("IMPUESTO1"), objetoJson.getString("IMPUESTO2"),
+                                        objetoJson.getString("DESCUENTO"), objetoJson.getString("DESCUENTO"),
+                                        objetoJson.getString("FECHA"), objetoJson.getString("STATUS"),
+                                        objetoJson.getString("CODIGO")});
+                                System.out.println(sql);
+
+                            }
+                            else
+                            {
+                                //INSERT :
+
+                                String sql = "INSERT INTO "+"PRODUCTOS"+" VALUES ("+ Set_id_producto()+","+
+                                        "?,?,?,?," +
+                                        "?,?,?,?,"+
+                                        "?,?,?,?,"+
+                                        "?,?,?,?,"+
+                                        "?,0,?,?,?)";
+                                System.out.println(sql);
+                                db.execSQL(sql, new Object[]{objetoJson.getString("CODIGO"), objetoJson.getString("PRODUCTO"),
+                                        objetoJson.getString("PRECIO1"), objetoJson.getString("PRECIO2"),
+                                        objetoJson.getString("PRECIO3"), objetoJson.getString("PRECIO4"),
+                                        objetoJson.getString("PRECIO5"), objetoJson.getString("PRECIO6"),
+                                        objetoJson.getString("PRECIO7"), objetoJson.getString("PRECIO8"),
+                                        objetoJson.getString("PRECIO9"), objetoJson.getString("PRECIO10"),
+                                        objetoJson.getString("IMPUESTO1"), objetoJson.getString("IMPUESTO2"),
+                                        objetoJson.getString("DESCUENTO1"), objetoJson.getString("DESCUENTO2"),
+                                        objetoJson.getString("FECHA"), objetoJson.getString("STATUS"),
+                                        objetoJson.getString("MARCA"), objetoJson.getString("LINEA")});
+
+                            }
+
+
 
                         }
-                        else
-                        {
-                            //INSERT :
-
-                            String sql = "INSERT INTO "+"PRODUCTOS"+" VALUES ("+ Set_id_producto()+","+
-                                    "?,?,?,?," +
-                                    "?,?,?,?,"+
-                                    "?,?,?,?,"+
-                                    "?,?,?,?,"+
-                                    "?,0,?,?,?)";
-                            System.out.println(sql);
-                            db.execSQL(sql, new Object[]{objetoJson.getString("CODIGO"), objetoJson.getString("PRODUCTO"),
-                                    objetoJson.getString("PRECIO1"), objetoJson.getString("PRECIO2"),
-                                    objetoJson.getString("PRECIO3"), objetoJson.getString("PRECIO4"),
-                                    objetoJson.getString("PRECIO5"), objetoJson.getString("PRECIO6"),
-                                    objetoJson.getString("PRECIO7"), objetoJson.getString("PRECIO8"),
-                                    objetoJson.getString("PRECIO9"), objetoJson.getString("PRECIO10"),
-                                    objetoJson.getString("IMPUESTO1"), objetoJson.getString("IMPUESTO2"),
-                                    objetoJson.getString("DESCUENTO1"), objetoJson.getString("DESCUENTO2"),
-                                    objetoJson.getString("FECHA"), objetoJson.getString("STATUS"),
-                                    objetoJson.getString("MARCA"), objetoJson.getString("LINEA")});
-
-                        }
-
-
-
+                        db.setTransactionSuccessful();
+                    } finally {
+                        db.endTransaction();
                     }
 
 
@@ -221,16 +226,14 @@ public class SyncProductos implements Runnable {
     }
 
     /**
-     * Next product id is the last _id plus 1, or 1 when the table is empty, because the resulting
-     * cursor exception is caught.
+     * Next product id is the last _id plus 1, or 1 when the table is empty.
      */
     private Integer Set_id_producto() {
 
         Integer registro = 1;
         try {
             Cursor cursor = db.rawQuery("SELECT * FROM " + "PRODUCTOS" + " ORDER BY _id DESC LIMIT 1 ", null);
-            cursor.moveToFirst();
-            registro = (cursor.getInt(0)) + 1;
+            if (cursor.moveToFirst()) registro = (cursor.getInt(0)) + 1;
             cursor.close();
             return registro;
         } catch (Exception e) {

@@ -98,11 +98,10 @@ public class SyncVenta implements Runnable {
                                             do {
 
 
-                                                // Builds lenient JSON from text; a product code with
-                                                // a comma, brace or space would break the parse or
-                                                // change the object, and any exception aborts the
-                                                // whole upload.
-                                                cadena = new JSONObject("{codigo:"+c.getString(2)+",cantidad:"+c.getDouble(3)+"}");
+                                                // Builds the JSON from text, with the product code
+                                                // quoted so it stays the same string; any exception
+                                                // aborts the whole upload.
+                                                cadena = new JSONObject("{codigo:"+JSONObject.quote(c.getString(2))+",cantidad:"+c.getDouble(3)+"}");
 
                                                 //SETEAMOS LAS PARTIDAS
                                                 detallePediodo.put(cadena);
@@ -110,6 +109,7 @@ public class SyncVenta implements Runnable {
 
                                             } while (c.moveToNext());
                                         }
+                                        c.close();
                                         jsonPedido.put("detalle", detallePediodo);
 
                                         //SETEMAOS LOS PEDIDOS
@@ -118,6 +118,7 @@ public class SyncVenta implements Runnable {
 
                                     } while (pedidos.moveToNext());
                                 }
+                                pedidos.close();
 
                                 //EMBALAMOS EL JSON
                                 JSONObject jsonObject = new JSONObject();
