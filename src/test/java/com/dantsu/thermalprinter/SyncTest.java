@@ -68,11 +68,17 @@ public class SyncTest {
         return ServerStub.result();
     }
 
-    /** SyncProductos updates a product known by code, inserts the rest; the Instalador's address answers. */
+    /** SyncProductos updates a product known by code, inserts the rest, and applies nothing from a list with a bad row; the Instalador's address answers. */
     @Test
     public void syncProductosMergesTheCatalogue() throws Exception {
         Seed.producto(db, 7, "P001", "AGUA VIEJA", 9, 0, 0, 0, 3);
         Activity activity = Robolectric.buildActivity(MenuConfiguracion.class).setup().get();
+        Seed.config(db, stub.answering("{\"DETALLE\": [{\"CODIGO\": \"P001\", \"PRODUCTO\": \"AGUA 2L\", \"PRECIO1\": 20, \"PRECIO2\": 19,"
+                + " \"IMPUESTO1\": 0, \"IMPUESTO2\": 0, \"DESCUENTO\": 0, \"FECHA\": \"2024-02-01\", \"STATUS\": 1}, {\"CODIGO\": \"P002\"}]}"), "1");
+        activity.findViewById(R.id.SyncProductos).performClick();
+        ServerStub.awaitSync();
+        assertEquals("7,P001,AGUA VIEJA,9;", rows("SELECT _id,codigo,nombre,precio1 FROM PRODUCTOS"));
+        Seed.config(db, stub.host, "1");
         activity.findViewById(R.id.SyncProductos).performClick();
         ServerStub.awaitSync();
         assertEquals("7,P001,AGUA 1L,10,0,0,0,3;8,P002,REFRESCO 600ML,18,16,8,0,0;9,P003,GALLETAS 200G,25.5,16,0,5,0;10,P004,JABON BARRA,32,16,0,0,0;",

@@ -136,8 +136,9 @@ public class ListaProductoPedido extends AppCompatActivity {
                                     Toast.makeText(getBaseContext(), "VALOR ERRONEO", Toast.LENGTH_LONG).show();
                                 }else {
                                     try {
-                                        // A false result covers both an item already in the order and
-                                        // insufficient stock, so the toast reports both causes. On
+                                        // A false result covers an item already in the order,
+                                        // insufficient stock and a failed write, so the toast
+                                        // reports the first two causes. On
                                         // success this screen is replaced by CompletarPedido for the
                                         // same order.
                                         if (   pedido.add_productos(String.valueOf(txtCodigo.getText()), Double.parseDouble(String.valueOf(txtCantidad.getText())),1)){
