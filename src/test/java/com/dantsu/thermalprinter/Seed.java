@@ -14,7 +14,7 @@ public final class Seed {
     }
 
     public static SQLiteDatabase db() {
-        return new BaseDatos(RuntimeEnvironment.getApplication(), "BASEDATOS", null, 3).getWritableDatabase();
+        return new BaseDatos(RuntimeEnvironment.getApplication(), "BASEDATOS", null, BaseDatos.DATA_VERSION).getWritableDatabase();
     }
 
     /** A product with price, tax 1 and 2 (%), discount 1 (%) and stock. */

@@ -13,8 +13,7 @@ public class BaseDatos extends SQLiteOpenHelper{
     public static final String TITLE = "TIENDA DEMO";
 
     /**
-     * The constructor ignores its version argument and always passes 3, so changing this constant
-     * alone does not trigger an upgrade.
+     * The constructor ignores its version argument and always passes this one.
      */
     public static final int DATA_VERSION = 3;
 
@@ -179,7 +178,7 @@ public class BaseDatos extends SQLiteOpenHelper{
             "fecha DATATIME)";
 
     public BaseDatos(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
-        super(context, name, factory, 3);
+        super(context, name, factory, DATA_VERSION);
     }
 
     @Override

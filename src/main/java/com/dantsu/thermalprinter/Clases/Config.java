@@ -30,7 +30,7 @@ public class Config {
 
     public Config(Context context) {
 
-        BaseDatos databd = new BaseDatos(context, "BASEDATOS", null, 3);
+        BaseDatos databd = new BaseDatos(context, "BASEDATOS", null, BaseDatos.DATA_VERSION);
         db = databd.getWritableDatabase();
 
 

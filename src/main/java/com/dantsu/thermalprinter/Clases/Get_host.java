@@ -17,7 +17,7 @@ public class Get_host {
     public Get_host(Context context) {
         this.context = context;
 
-        BaseDatos databd = new BaseDatos(context, "BASEDATOS", null, 3);
+        BaseDatos databd = new BaseDatos(context, "BASEDATOS", null, BaseDatos.DATA_VERSION);
         db = databd.getWritableDatabase();
     }
 

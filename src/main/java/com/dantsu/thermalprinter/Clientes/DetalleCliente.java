@@ -40,7 +40,7 @@ public class DetalleCliente extends AppCompatActivity {
         setContentView(R.layout.activity_detalle_cliente);
         // Name and version 3 match MenuConfiguracion, so both screens open the same database file
         // at the same schema version.
-        BaseDatos databd = new BaseDatos(this,"BASEDATOS",null, 3);
+        BaseDatos databd = new BaseDatos(this,"BASEDATOS",null, BaseDatos.DATA_VERSION);
         db = databd.getWritableDatabase();
         // The launching intent must carry a "codigo" extra. Without any extras, getExtras()
         // returns null and this line throws.

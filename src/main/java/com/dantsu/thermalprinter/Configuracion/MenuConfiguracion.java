@@ -46,7 +46,7 @@ public class MenuConfiguracion extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu_configuracion);
-        BaseDatos databd = new BaseDatos(this, "BASEDATOS", null, 3);
+        BaseDatos databd = new BaseDatos(this, "BASEDATOS", null, BaseDatos.DATA_VERSION);
         db = databd.getWritableDatabase();
         AlertDialog.Builder alertSendPass = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.Widget_AppCompat_ActionBar_Solid));
         Config config = new Config(this);

@@ -51,7 +51,7 @@ public class MenuGastos extends AppCompatActivity {
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_menu_gastos);
 
-        BaseDatos databd = new BaseDatos(this, "BASEDATOS", null, 3);
+        BaseDatos databd = new BaseDatos(this, "BASEDATOS", null, BaseDatos.DATA_VERSION);
         db = databd.getWritableDatabase();
         datosPhone = new DatosPhone();
 

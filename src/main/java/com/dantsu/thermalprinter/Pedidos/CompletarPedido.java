@@ -56,7 +56,7 @@ public class CompletarPedido extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_completar_pedido);
 
-        BaseDatos databd = new BaseDatos(this, "BASEDATOS", null, 3);
+        BaseDatos databd = new BaseDatos(this, "BASEDATOS", null, BaseDatos.DATA_VERSION);
         db = databd.getWritableDatabase();
 
         // Needs an int extra "pedido"; with no extras getExtras() returns null and the screen

@@ -23,7 +23,7 @@ public class EditarPedido extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_editar_pedido);
-        BaseDatos databd = new BaseDatos(this, "BASEDATOS", null, 3);
+        BaseDatos databd = new BaseDatos(this, "BASEDATOS", null, BaseDatos.DATA_VERSION);
         db = databd.getWritableDatabase();
 
         Integer folio = getIntent().getExtras().getInt("pedido");

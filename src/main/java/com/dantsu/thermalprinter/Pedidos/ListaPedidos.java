@@ -72,7 +72,7 @@ public class ListaPedidos extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pedidos);
-        BaseDatos databd = new BaseDatos(this, "BASEDATOS", null, 3);
+        BaseDatos databd = new BaseDatos(this, "BASEDATOS", null, BaseDatos.DATA_VERSION);
         db = databd.getWritableDatabase();
         datosPhone = new DatosPhone();
 

@@ -46,7 +46,7 @@ public class ListaProductoPedido extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lista_producto_pedido);
 
-        BaseDatos databd = new BaseDatos(this, "BASEDATOS", null, 3);
+        BaseDatos databd = new BaseDatos(this, "BASEDATOS", null, BaseDatos.DATA_VERSION);
         db = databd.getWritableDatabase();
         // getExtras() is null when the activity starts without extras, so this throws unless a
         // caller always passes "pedido".

@@ -33,7 +33,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         setContentView(binding.getRoot());
 
         // Name and version 3 must match the rest of the app so every screen opens the same schema.
-        BaseDatos databd = new BaseDatos(MapsActivity.this, "BASEDATOS", null, 3);
+        BaseDatos databd = new BaseDatos(MapsActivity.this, "BASEDATOS", null, BaseDatos.DATA_VERSION);
         db = databd.getWritableDatabase();
 
 

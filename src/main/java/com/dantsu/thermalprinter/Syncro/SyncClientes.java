@@ -35,7 +35,7 @@ public class SyncClientes implements Runnable {
         this.context=context;
         // Opens its own writable handle on "BASEDATOS" at schema version 3, so it does not share
         // the caller's connection.
-        BaseDatos databd = new BaseDatos(context,"BASEDATOS",null,3);
+        BaseDatos databd = new BaseDatos(context,"BASEDATOS",null,BaseDatos.DATA_VERSION);
         db= databd.getWritableDatabase();
     }
 

@@ -33,7 +33,7 @@ public class SyncExistencia implements Runnable {
     public SyncExistencia(Context context){
         this.context=context;
         // Opens its own writable handle on "BASEDATOS" at schema version 3.
-        BaseDatos databd = new BaseDatos(context,"BASEDATOS",null,3);
+        BaseDatos databd = new BaseDatos(context,"BASEDATOS",null,BaseDatos.DATA_VERSION);
         db= databd.getWritableDatabase();
 
     }

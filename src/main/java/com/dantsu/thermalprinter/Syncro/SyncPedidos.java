@@ -38,7 +38,7 @@ public class SyncPedidos implements Runnable {
 
         // Opens database "BASEDATOS" at schema version 3; the helper may run its create or upgrade
         // logic here, so the constructor touches disk.
-        BaseDatos databd = new BaseDatos(context, "BASEDATOS", null, 3);
+        BaseDatos databd = new BaseDatos(context, "BASEDATOS", null, BaseDatos.DATA_VERSION);
         db = databd.getWritableDatabase();
     }
 

@@ -35,7 +35,7 @@ public class SyncProductos implements Runnable {
     public  SyncProductos(Context context) {
         this.context = context;
 
-        BaseDatos databd = new BaseDatos(context, "BASEDATOS", null, 3);
+        BaseDatos databd = new BaseDatos(context, "BASEDATOS", null, BaseDatos.DATA_VERSION);
         db = databd.getWritableDatabase();
     }
 
