@@ -46,9 +46,6 @@ public class AdapterProductosPedido extends ArrayAdapter<DetalleProductosPedido>
         txtCantidad.setText(String.valueOf(producto.catidad));
 
         int id_lista = producto.lista;
-        // Holds the quantity, not an exchange rate; neither this nor id_lista is read further
-        // down.
-        Double tipo_cambio = producto.catidad;
 
         // Uses the device's default locale, so currency symbol and decimal separator follow the
         // phone settings.

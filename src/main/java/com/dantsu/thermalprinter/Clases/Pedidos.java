@@ -354,8 +354,7 @@ public class Pedidos {
             String sql = "UPDATE DETALLE_PEDIDO SET cantidad = "+CantidadAct+", neto = "+NETO+",descuento1 = "+DESCUENTO+",descuento2 = "+DESCUENTO2+",IMPUESTO1 = "+IMPUESTO1+",IMPUESTO2 = "+IMPUESTO2+", TOTAL = "+TOTAL+"  WHERE codigo = ? AND pedido = "+this.pedido+" ";
             System.out.println(sql);
 
-            Double exite = MiInventario;
-            String sqlUpdateExi = "UPDATE PRODUCTOS SET existencia = "+exite+" WHERE codigo = ?";
+            String sqlUpdateExi = "UPDATE PRODUCTOS SET existencia = "+MiInventario+" WHERE codigo = ?";
 
             // Both writes share one try block and no transaction. If either fails, the method
             // returns false, though the line may already be changed.

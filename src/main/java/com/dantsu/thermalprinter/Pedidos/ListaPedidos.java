@@ -439,7 +439,7 @@ public class ListaPedidos extends AppCompatActivity {
 
     public void browseBluetoothDevice() {
         this.checkBluetoothPermissions(() -> {
-            BluetoothConnection[] bluetoothDevicesList = (new BluetoothPrintersConnections()).getList();
+            BluetoothConnection[] bluetoothDevicesList = new BluetoothPrintersConnections().getList();
             if (bluetoothDevicesList != null) {
                 // Slot 0 is the "Default printer" entry, so device k is shown at item k+1.
                 String[] items = new String[bluetoothDevicesList.length + 1];
@@ -473,7 +473,7 @@ public class ListaPedidos extends AppCompatActivity {
     }
     public void printBluetooth() {
         this.checkBluetoothPermissions(() -> {
-            (new AsyncBluetoothEscPosPrint(this, new AsyncEscPosPrint.OnPrintFinished() {
+            new AsyncBluetoothEscPosPrint(this, new AsyncEscPosPrint.OnPrintFinished() {
                 public void onError(AsyncEscPosPrinter asyncEscPosPrinter, int codeException) {
                     Log.e("Async.OnPrintFinished", "AsyncEscPosPrint.OnPrintFinished : An error occurred !");
                 }
@@ -481,7 +481,7 @@ public class ListaPedidos extends AppCompatActivity {
                 public void onSuccess(AsyncEscPosPrinter asyncEscPosPrinter) {
                     Log.i("Async.OnPrintFinished", "AsyncEscPosPrint.OnPrintFinished : Print is finished !");
                 }
-            })).execute(new AsyncEscPosPrinter[]{this.getAsyncEscPosPrinter(this.selectedDevice)});
+            }).execute(this.getAsyncEscPosPrinter(this.selectedDevice));
         });
     }
     public AsyncEscPosPrinter getAsyncEscPosPrinter(DeviceConnection printerConnection) {

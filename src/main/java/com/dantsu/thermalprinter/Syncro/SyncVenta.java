@@ -200,9 +200,7 @@ public class SyncVenta implements Runnable {
      */
     public static String removeCar(String input,String character,String option)
     {
-        String originalString = input;
-        String replacedString = originalString.replace(character, option);
-        return replacedString;
+        return input.replace(character, option);
     }
 
 

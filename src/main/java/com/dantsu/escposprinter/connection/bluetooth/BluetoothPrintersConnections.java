@@ -24,7 +24,7 @@ public class BluetoothPrintersConnections {
      * @return the connected printer, or null when none connects
      */
     public static BluetoothConnection selectFirstPaired() {
-        BluetoothConnection[] printers = (new BluetoothPrintersConnections()).getList();
+        BluetoothConnection[] printers = new BluetoothPrintersConnections().getList();
         if (printers != null) {
             for (BluetoothConnection printer : printers) {
                 try {
